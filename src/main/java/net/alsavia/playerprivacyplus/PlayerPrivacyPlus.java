@@ -36,6 +36,7 @@ public class PlayerPrivacyPlus implements ModInitializer {
                 // ignored: the client simply does not receive the config packet
             }
         });
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> ServerConfigSync.forget(handler.method_32311()));
         // Listen for client requests to re-send config state
         ServerConfigSync.registerRequestReceiver();
 

@@ -13,6 +13,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_7157;
 import net.minecraft.server.MinecraftServer;
 import net.alsavia.playerprivacyplus.Config;
+import net.alsavia.playerprivacyplus.sync.ServerConfigSync;
 
 public class HidePlayerListCommand {
     /**
@@ -38,8 +39,8 @@ public class HidePlayerListCommand {
     private static int togglePlayerListAll(CommandContext<class_2168> context, boolean enabled) throws CommandSyntaxException {
         Config config = Config.getInstance();
         config.hidePlayerList = enabled;
-        // The new value is saved but not pushed to online clients here.
         config.save();
+        ServerConfigSync.sendToAll(context.getSource().method_9211());
 
         String status = enabled ? "hidden" : "visible";
         // The second argument true also broadcasts the feedback to other ops.
@@ -51,6 +52,7 @@ public class HidePlayerListCommand {
         Config config = Config.getInstance();
         config.hidePlayerListForOps = enabled;
         config.save();
+        ServerConfigSync.sendToAll(context.getSource().method_9211());
 
         String status = enabled ? "hidden" : "visible";
         context.getSource().method_9226(() -> class_2561.method_43470("Player list is now " + status + " for ops"), true);

@@ -13,6 +13,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_7157;
 import net.minecraft.server.MinecraftServer;
 import net.alsavia.playerprivacyplus.Config;
+import net.alsavia.playerprivacyplus.sync.ServerConfigSync;
 
 public class ToggleChatCommand {
     public static void register(CommandDispatcher<class_2168> dispatcher, class_7157 registryAccess, class_2170.class_5364 environment) {
@@ -34,6 +35,7 @@ public class ToggleChatCommand {
         // becomes false.
         config.disableInGameText = !enabled;
         config.save();
+        ServerConfigSync.sendToAll(context.getSource().method_9211());
 
         String status = enabled ? "enabled" : "disabled";
         context.getSource().method_9226(() -> class_2561.method_43470("Global chat is now " + status), true);

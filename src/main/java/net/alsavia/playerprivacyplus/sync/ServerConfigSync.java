@@ -15,6 +15,7 @@ import net.minecraft.class_2658;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
+import net.minecraft.server.MinecraftServer;
 import net.alsavia.playerprivacyplus.Config;
 import net.alsavia.playerprivacyplus.PlayerPrivacyPlus;
 
@@ -31,8 +32,8 @@ public class ServerConfigSync {
     public static void sendIfNeeded(class_3244 handler, class_3222 recipient) {
         if (recipient == null) return;
         String uuid = recipient.method_5845();
-        // The set is never cleared in the code shown, so each UUID receives the config at most
-        // once while the server runs, even if the player rejoins or sends another request.
+        // Each UUID receives the config at most once until it changes or the player leaves, so
+        // repeated requests and player-list packets do not resend it.
         if (!sent.add(uuid)) return; // already sent to this player
 
         Config cfg = Config.getInstance();
@@ -54,6 +55,17 @@ public class ServerConfigSync {
             // If sending fails, log and continue
             PlayerPrivacyPlus.LOGGER.warn("Failed to send server config to {}", recipient.method_5477().getString());
         }
+    }
+
+    // Config changed: send it again to every online player
+    public static void sendToAll(MinecraftServer server) {
+        sent.clear();
+        for (class_3222 player : server.method_3760().method_14571()) sendIfNeeded(player.field_13987, player);
+    }
+
+    // A player who left is sent the config again on the next join
+    public static void forget(class_3222 player) {
+        sent.remove(player.method_5845());
     }
 
     // Register a client -> server request channel so clients can ask for the config

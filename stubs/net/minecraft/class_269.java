@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1's Scoreboard (class_269); the stand-in game hands it on and reads nothing of it.
+package net.minecraft;
+
+public class class_269 {
+}
