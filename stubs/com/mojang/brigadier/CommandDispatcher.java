@@ -18,7 +18,7 @@ public class CommandDispatcher<S> {
 
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         roots.add(command);
-        return new LiteralCommandNode<>(command.getLiteral());
+        return new LiteralCommandNode<>();
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {

@@ -20,9 +20,9 @@ import net.minecraft.class_3324;
 import net.minecraft.class_7828;
 
 public class MinecraftServer {
-    public final class_3324 playerManager = new class_3324();
+    private final class_3324 playerManager = new class_3324();
     public final class_2170 commandManager = new class_2170();
-    public final class_310 client = new class_310();
+    private final class_310 client = new class_310();
     private final class_2168 console = new class_2168(this, 4);
     private String localName;
 

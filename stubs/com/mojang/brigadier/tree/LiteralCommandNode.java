@@ -1,14 +1,6 @@
-// Stand-in for Mojang's Brigadier LiteralCommandNode: the registered root of a command.
+// Stand-in for Mojang's Brigadier LiteralCommandNode: what registering a command returns; the mod
+// reads nothing of it.
 package com.mojang.brigadier.tree;
 
 public class LiteralCommandNode<S> {
-    private final String literal;
-
-    public LiteralCommandNode(String literal) {
-        this.literal = literal;
-    }
-
-    public String getLiteral() {
-        return literal;
-    }
 }

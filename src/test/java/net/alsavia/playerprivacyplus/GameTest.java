@@ -51,6 +51,6 @@ abstract class GameTest {
     }
 
     class_3222 player(String name) {
-        return server.playerManager.method_14566(name);
+        return server.method_3760().method_14566(name);
     }
 }
