@@ -2,6 +2,7 @@ package net.alsavia.playerprivacyplus;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -76,9 +77,9 @@ public class Config {
                         config.enabled, config.disableInGameText, config.mutedPlayers, config.hidePlayerList, config.hidePlayerListForOps);
                     return config;
                 }
-            } catch (IOException e) {
-                // A read failure falls through to the default path below, which overwrites the
-                // unreadable file with defaults.
+            } catch (IOException | JsonParseException e) {
+                // A read or parse failure falls through to the default path below, which
+                // overwrites the unreadable file with defaults.
                 PlayerPrivacyPlus.LOGGER.error("Failed to load config, using defaults", e);
             }
         }

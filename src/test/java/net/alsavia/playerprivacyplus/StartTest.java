@@ -33,6 +33,10 @@ class StartTest {
         Files.writeString(file, Files.readString(file).replace("\"enabled\": true", "\"enabled\": false"));
         String frame = GameTest.capture(() -> assertDoesNotThrow(() -> start(gameDir, "join Alice", "join Bob", "frame")));
         assertTrue(frame.endsWith("frame\n  label: Bob\n"), frame);
+
+        Files.writeString(file, "{\"enabled\": 5}");
+        assertDoesNotThrow(() -> start(gameDir));
+        assertEquals(defaults, Files.readString(file));
     }
 
     private static void start(Path gameDir, String... lines) throws Exception {
