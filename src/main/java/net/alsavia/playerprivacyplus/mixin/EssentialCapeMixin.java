@@ -16,7 +16,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Pseudo
 @Environment(EnvType.CLIENT)
 @Mixin(targets = "gg.essential.network.cosmetics.cape.CapeMixin", remap = false)
-public class EssentialTabMixin1 {
+public class EssentialCapeMixin {
     /**
      * Wildcard with require = 0, so zero matching methods is not an error.
      */
