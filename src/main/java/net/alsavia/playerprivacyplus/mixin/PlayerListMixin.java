@@ -36,7 +36,7 @@ public class PlayerListMixin {
 
         // For player list packets the config is synced to the client first; the packet itself is
         // still sent, never cancelled.
-        if ((Object) packet instanceof class_2703) {
+        if (packet instanceof class_2703) {
             try {
                 ServerConfigSync.sendIfNeeded(((class_3244)(Object)this), field_14140);
             } catch (Exception ignored) {}

@@ -10,7 +10,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_2540;
-import net.minecraft.class_2596;
 import net.minecraft.class_2658;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
@@ -49,7 +48,7 @@ public class ServerConfigSync {
             class_2540 buf = new class_2540(Unpooled.buffer());
             buf.method_10814(json);
             class_2658 pkt = new class_2658(CHANNEL, buf);
-            handler.method_14364((class_2596<?>) pkt);
+            handler.method_14364(pkt);
             PlayerPrivacyPlus.LOGGER.info("Sent server config to {}: {}", recipient.method_5477().getString(), json);
         } catch (Exception e) {
             // If sending fails, log and continue
