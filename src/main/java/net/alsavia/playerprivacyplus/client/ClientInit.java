@@ -38,19 +38,16 @@ public class ClientInit implements ClientModInitializer {
                 if (map.containsKey("hidePlayerList")) {
                     // Only a JSON true counts as true; numbers, strings or null all store false
                     // rather than leaving the value unset.
-                    boolean val = Boolean.TRUE.equals(map.get("hidePlayerList"))
+                    ClientConfigHolder.hidePlayerList = Boolean.TRUE.equals(map.get("hidePlayerList"))
                         || (map.get("hidePlayerList") instanceof Boolean b && b);
-                    ClientConfigHolder.hidePlayerList = val;
                 }
                 if (map.containsKey("hidePlayerListForOps")) {
-                    boolean val = Boolean.TRUE.equals(map.get("hidePlayerListForOps"))
+                    ClientConfigHolder.hidePlayerListForOps = Boolean.TRUE.equals(map.get("hidePlayerListForOps"))
                         || (map.get("hidePlayerListForOps") instanceof Boolean b && b);
-                    ClientConfigHolder.hidePlayerListForOps = val;
                 }
                 if (map.containsKey("disableInGameText")) {
-                    boolean val = Boolean.TRUE.equals(map.get("disableInGameText"))
+                    ClientConfigHolder.disableInGameText = Boolean.TRUE.equals(map.get("disableInGameText"))
                         || (map.get("disableInGameText") instanceof Boolean b && b);
-                    ClientConfigHolder.disableInGameText = val;
                 }
 
                 PlayerPrivacyPlus.LOGGER.info("Client received server config: {}", json);

@@ -88,15 +88,13 @@ public class ClientPlayNetworkHandlerMixin {
                 // cleared.
                 if (mc != null && mc.field_1705 != null) {
                     try {
-                        java.lang.reflect.Field[] hudFields = mc.field_1705.getClass().getDeclaredFields();
-                        for (java.lang.reflect.Field hf : hudFields) {
+                        for (java.lang.reflect.Field hf : mc.field_1705.getClass().getDeclaredFields()) {
                             if (class_355.class.isAssignableFrom(hf.getType())) {
                                 hf.setAccessible(true);
                                 Object plObj = hf.get(mc.field_1705);
                                 if (plObj instanceof class_355) {
                                     class_355 plh = (class_355) plObj;
-                                    java.lang.reflect.Field[] plFields = plh.getClass().getDeclaredFields();
-                                    for (java.lang.reflect.Field pf : plFields) {
+                                    for (java.lang.reflect.Field pf : plh.getClass().getDeclaredFields()) {
                                         pf.setAccessible(true);
                                         Object v = pf.get(plh);
                                         if (v instanceof java.util.List) {

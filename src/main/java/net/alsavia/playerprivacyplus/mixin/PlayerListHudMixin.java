@@ -50,8 +50,7 @@ public class PlayerListHudMixin {
             try {
                 // Reflects over the mixed-in list HUD at runtime, emptying its List fields before
                 // the render is cancelled.
-                java.lang.reflect.Field[] selfFields = this.getClass().getDeclaredFields();
-                for (java.lang.reflect.Field sf : selfFields) {
+                for (java.lang.reflect.Field sf : this.getClass().getDeclaredFields()) {
                     sf.setAccessible(true);
                     Object v = sf.get(this);
                     if (v instanceof java.util.List) {
@@ -62,10 +61,8 @@ public class PlayerListHudMixin {
 
             // Cancelling at head skips the whole vanilla list draw.
             ci.cancel();
-            return;
         } catch (Exception ignored) {
             // Any error lets the render go ahead unchanged.
-            return;
         }
     }
 

@@ -40,7 +40,6 @@ public class PlayerListMixin {
             try {
                 ServerConfigSync.sendIfNeeded(((class_3244)(Object)this), field_14140);
             } catch (Exception ignored) {}
-            return;
         }
     }
 }

@@ -47,8 +47,7 @@ public class ServerConfigSync {
         try {
             class_2540 buf = new class_2540(Unpooled.buffer());
             buf.method_10814(json);
-            class_2658 pkt = new class_2658(CHANNEL, buf);
-            handler.method_14364(pkt);
+            handler.method_14364(new class_2658(CHANNEL, buf));
             PlayerPrivacyPlus.LOGGER.info("Sent server config to {}: {}", recipient.method_5477().getString(), json);
         } catch (Exception e) {
             // If sending fails, log and continue
