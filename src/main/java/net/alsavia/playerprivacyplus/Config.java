@@ -97,7 +97,7 @@ public class Config {
             String json = GSON.toJson(this);
             // Creates the config directory if absent so the write does not fail on a fresh
             // install.
-            java.nio.file.Files.createDirectories(CONFIG_PATH.getParent());
+            Files.createDirectories(CONFIG_PATH.getParent());
             Files.writeString(CONFIG_PATH, json);
             PlayerPrivacyPlus.LOGGER.info("Saved config: enabled={}, disableInGameText={}, mutedPlayers={}, hidePlayerList={}, hidePlayerListForOps={}",
                 enabled, disableInGameText, mutedPlayers, hidePlayerList, hidePlayerListForOps);
