@@ -38,16 +38,13 @@ public class ClientInit implements ClientModInitializer {
                 if (map.containsKey("hidePlayerList")) {
                     // Only a JSON true counts as true; numbers, strings or null all store false
                     // rather than leaving the value unset.
-                    ClientConfigHolder.hidePlayerList = Boolean.TRUE.equals(map.get("hidePlayerList"))
-                        || (map.get("hidePlayerList") instanceof Boolean b && b);
+                    ClientConfigHolder.hidePlayerList = Boolean.TRUE.equals(map.get("hidePlayerList"));
                 }
                 if (map.containsKey("hidePlayerListForOps")) {
-                    ClientConfigHolder.hidePlayerListForOps = Boolean.TRUE.equals(map.get("hidePlayerListForOps"))
-                        || (map.get("hidePlayerListForOps") instanceof Boolean b && b);
+                    ClientConfigHolder.hidePlayerListForOps = Boolean.TRUE.equals(map.get("hidePlayerListForOps"));
                 }
                 if (map.containsKey("disableInGameText")) {
-                    ClientConfigHolder.disableInGameText = Boolean.TRUE.equals(map.get("disableInGameText"))
-                        || (map.get("disableInGameText") instanceof Boolean b && b);
+                    ClientConfigHolder.disableInGameText = Boolean.TRUE.equals(map.get("disableInGameText"));
                 }
 
                 PlayerPrivacyPlus.LOGGER.info("Client received server config: {}", json);
